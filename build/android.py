@@ -63,7 +63,7 @@ def uses_own_r(folder, package):
     return False
 
 
-ATTR = re.compile(r'<attr\s+name="([^"]+)"([^>]*?)(/>|>(.*?)</attr>)', re.S)
+ATTR = re.compile(r'<attr\b([^>]*?)(/>|>(.*?)</attr>)', re.S)
 STYLEABLE = re.compile(r'<declare-styleable\b.*?</declare-styleable>', re.S)
 
 
@@ -80,8 +80,8 @@ def drop_duplicate_attrs(res_dirs):
                 spans = [m.span() for m in STYLEABLE.finditer(text)]
 
                 def rewrite(m):
-                    attr, has_body = m.group(1), m.group(3) != "/>"
-                    if "format=" not in m.group(2) and not has_body:
+                    attr, has_body = re.search(r'name="([^"]+)"', m.group(1)).group(1), m.group(2) != "/>"
+                    if "format=" not in m.group(1) and not has_body:
                         return m.group(0)
                     if attr not in defined:
                         found.add(attr)

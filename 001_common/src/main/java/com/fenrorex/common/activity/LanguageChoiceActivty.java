@@ -78,6 +78,15 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
         // The long-key handler sees keys first. Keys it does not consume fall through to the
         // default dispatch.
         boolean handler = keyHandler.handler(event);
+        // Key A or B held starts the recognizer for a spoken language name; releasing it stops it.
+        int keyCode = event.getKeyCode();
+        if ((keyCode == KEY_A_CODE || keyCode == KEY_B_CODE) && event.getAction() == KeyEvent.ACTION_DOWN && key_statu == Key_Statu.NONE) {
+            key_statu = keyCode == KEY_A_CODE ? Key_Statu.KEY_A : Key_Statu.KEY_B;
+            if (key_statu == Key_Statu.KEY_A) mPresenter.switchALanguage(); else mPresenter.switchBLanguage();
+        } else if ((keyCode == KEY_A_CODE || keyCode == KEY_B_CODE) && event.getAction() == KeyEvent.ACTION_UP && key_statu != Key_Statu.NONE) {
+            key_statu = Key_Statu.NONE;
+            mPresenter.stopRecognition(false);
+        }
         return handler || super.dispatchKeyEvent(event);
     }
 
