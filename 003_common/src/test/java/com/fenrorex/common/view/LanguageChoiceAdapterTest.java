@@ -1,0 +1,63 @@
+package com.fenrorex.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenrorex.common.entity.LanguageItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageChoiceAdapterTest {
+    private final List<LanguageItem> items = List.of(new LanguageItem(18, "日本語", "Japanese", false),
+            new LanguageItem(77, "Unknown", "No entry", true));
+
+    private String childName(String qualifiers, int position) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LanguageChoiceAdapter adapter = new LanguageChoiceAdapter(items, activity);
+        LangViewHolder holder = adapter.onCreateViewHolder(new RecyclerView(activity), 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.langChildName.getText().toString();
+    }
+
+    @Test
+    public void subnameFollowsTheLocaleLanguage() {
+        assertEquals("日语", childName("zh-rTW", 0));
+        assertEquals("Japanese", childName("en-rGB", 0));
+        assertEquals("日本語", childName("ja", 0));
+        assertEquals("Japanese", childName("ko-rKR", 0));
+        assertEquals("No entry", childName("zh-rCN", 1));
+    }
+
+    @Test
+    public void rowClickReportsPositionAndItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LanguageChoiceAdapter adapter = new LanguageChoiceAdapter(items, activity);
+        final List<Object> picked = new ArrayList<>();
+        adapter.setCallback(new LanguageChoiceAdapter.ICallback() {
+            @Override
+            public void onChecked(int position, LanguageItem item) {
+                picked.add(position);
+                picked.add(item);
+            }
+        });
+        LangViewHolder holder = adapter.onCreateViewHolder(new RecyclerView(activity), 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.checkImage.getVisibility());
+        holder.itemView.performClick();
+        assertEquals(1, picked.get(0));
+        assertSame(items.get(1), picked.get(1));
+    }
+}
