@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrorex.common.Device;
@@ -89,7 +90,7 @@ public class LanguageChoiceActivtyTest {
     }
 
     @Test
-    public void historyThenAllLanguagesAndPickReturnsTheId() {
+    public void historyThenAllLanguagesAndPickReturnsTheId() throws InterruptedException {
         Intent intent = picker().putExtra("TitleName", "Translate from").putExtra("CheckedLangId", 3)
                 .putIntegerArrayListExtra("HistoryLangId", ids(18, 3, 999))
                 .putIntegerArrayListExtra("allLangId", ids(19, 3, 108));
@@ -97,6 +98,13 @@ public class LanguageChoiceActivtyTest {
 
         assertEquals("Translate from", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(List.of("2:-1", "1:18", "1:3*", "2:-1", "0:19", "0:3*", "0:108"), rows(activity));
+        ImageView flag = ((RecyclerView) activity.findViewById(R.id.all_language_list))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview);
+        for (int wait = 0; wait < 100 && flag.getDrawable() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(60, flag.getDrawable().getIntrinsicWidth());
         tap(activity, 3);
         assertFalse(activity.isFinishing());
         tap(activity, 2);

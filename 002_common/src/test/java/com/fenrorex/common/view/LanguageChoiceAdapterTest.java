@@ -3,10 +3,14 @@ package com.fenrorex.common.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fenrorex.common.entity.LanguageItem;
 
@@ -43,13 +47,25 @@ public class LanguageChoiceAdapterTest {
         return holder;
     }
 
+    /**
+     * Glide decodes on its own threads and sets the image on the main looper.
+     */
+    static Drawable loadedFlag(ImageView view) throws InterruptedException {
+        for (int wait = 0; wait < 100 && view.getDrawable() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.getDrawable();
+    }
+
     @Test
     @Config(qualifiers = "zh-rCN")
-    public void rowShowsNamesCheckMarkAndReportsClicks() {
+    public void rowShowsNamesCheckMarkFlagAndReportsClicks() throws InterruptedException {
         LangViewHolder holder = bind(0);
         assertEquals("English", holder.langName.getText().toString());
         assertEquals("英语", holder.langChildName.getText().toString());
         assertEquals(View.VISIBLE, holder.checkImage.getVisibility());
+        assertEquals(75, loadedFlag(holder.flagImg).getIntrinsicWidth());
 
         holder.itemView.performClick();
         assertEquals(0, picked.get(0));
@@ -64,10 +80,11 @@ public class LanguageChoiceAdapterTest {
 
     @Test
     @Config(qualifiers = "ja-rJP")
-    public void childNameStaysWithoutFlagOrForUnmappedLanguage() {
+    public void childNameStaysWithoutFlagOrForUnmappedLanguage() throws InterruptedException {
         assertEquals("English", bind(0).langChildName.getText().toString());
         LangViewHolder unknown = bind(1);
         assertEquals("No flag", unknown.langChildName.getText().toString());
         assertEquals(View.INVISIBLE, unknown.checkImage.getVisibility());
+        assertNull(loadedFlag(unknown.flagImg));
     }
 }

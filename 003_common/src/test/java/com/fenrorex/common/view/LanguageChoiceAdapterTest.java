@@ -2,8 +2,10 @@ package com.fenrorex.common.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,18 +25,25 @@ public class LanguageChoiceAdapterTest {
     private final List<LanguageItem> items = List.of(new LanguageItem(18, "日本語", "Japanese", false),
             new LanguageItem(77, "Unknown", "No entry", true));
 
+    private LangViewHolder holder;
+
     private String childName(String qualifiers, int position) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LanguageChoiceAdapter adapter = new LanguageChoiceAdapter(items, activity);
-        LangViewHolder holder = adapter.onCreateViewHolder(new RecyclerView(activity), 0);
+        holder = adapter.onCreateViewHolder(new RecyclerView(activity), 0);
         adapter.onBindViewHolder(holder, position);
         return holder.langChildName.getText().toString();
     }
 
     @Test
-    public void subnameFollowsTheLocaleLanguage() {
+    public void flagAndSubnameFollowTheLocaleLanguage() throws InterruptedException {
         assertEquals("日语", childName("zh-rTW", 0));
+        for (int wait = 0; wait < 100 && holder.flagImg.getDrawable() == null; wait++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(75, holder.flagImg.getDrawable().getIntrinsicWidth());
         assertEquals("Japanese", childName("en-rGB", 0));
         assertEquals("日本語", childName("ja", 0));
         assertEquals("Japanese", childName("ko-rKR", 0));
