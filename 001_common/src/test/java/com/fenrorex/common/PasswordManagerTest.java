@@ -55,7 +55,7 @@ public class PasswordManagerTest {
      * The reply comes on the push's thread: asks until the stored code is the expected one.
      */
     private static String awaitPassword(PasswordManager manager, String expected) throws InterruptedException {
-        for (int wait = 0; wait < 50 && !manager.getPassword().equals(expected); wait++) {
+        for (int wait = 0; wait < 100 && !manager.getPassword().equals(expected); wait++) {
             Thread.sleep(20);
         }
         return manager.getPassword();

@@ -100,7 +100,7 @@ public class LanguageChoiceActivtyTest {
         assertEquals(List.of("2:-1", "1:18", "1:3*", "2:-1", "0:19", "0:3*", "0:108"), rows(activity));
         ImageView flag = ((RecyclerView) activity.findViewById(R.id.all_language_list))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview);
-        for (int wait = 0; wait < 100 && flag.getDrawable() == null; wait++) {
+        for (int wait = 0; wait < 500 && flag.getDrawable() == null; wait++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

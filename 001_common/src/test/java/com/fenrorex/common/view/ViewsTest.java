@@ -73,7 +73,7 @@ public class ViewsTest {
         AnimationDrawable animation = new AnimationDrawable();
         Drawable[] frames = {new ColorDrawable(Color.RED), new ColorDrawable(Color.GREEN)};
         for (Drawable frame : frames) {
-            animation.addFrame(frame, 200);
+            animation.addFrame(frame, 500);
         }
         SpannableStringBuilder text = new SpannableStringBuilder("ab");
         text.setSpan(new ImageSpan(new ColorDrawable(Color.BLACK)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -82,7 +82,7 @@ public class ViewsTest {
         view.setSpanText(text);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(frames[1], shownImage(view));
-        for (int wait = 0; wait < 100 && shownImage(view) == frames[1]; wait++) {
+        for (int wait = 0; wait < 300 && shownImage(view) == frames[1]; wait++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

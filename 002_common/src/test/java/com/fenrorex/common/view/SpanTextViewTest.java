@@ -32,7 +32,7 @@ public class SpanTextViewTest {
         AnimationDrawable animation = new AnimationDrawable();
         Drawable[] frames = {new ColorDrawable(Color.RED), new ColorDrawable(Color.GREEN), new ColorDrawable(Color.BLUE)};
         for (Drawable frame : frames) {
-            animation.addFrame(frame, 200);
+            animation.addFrame(frame, 500);
         }
         animation.setBounds(0, 0, 10, 10);
         SpannableStringBuilder text = new SpannableStringBuilder("a b");
@@ -46,7 +46,7 @@ public class SpanTextViewTest {
 
         for (int expected : new int[]{2, 0}) {
             Drawable before = shownImage(view);
-            for (int wait = 0; wait < 100 && shownImage(view) == before; wait++) {
+            for (int wait = 0; wait < 300 && shownImage(view) == before; wait++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

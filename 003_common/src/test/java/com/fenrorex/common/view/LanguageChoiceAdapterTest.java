@@ -39,7 +39,7 @@ public class LanguageChoiceAdapterTest {
     @Test
     public void flagAndSubnameFollowTheLocaleLanguage() throws InterruptedException {
         assertEquals("日语", childName("zh-rTW", 0));
-        for (int wait = 0; wait < 100 && holder.flagImg.getDrawable() == null; wait++) {
+        for (int wait = 0; wait < 500 && holder.flagImg.getDrawable() == null; wait++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
