@@ -96,6 +96,7 @@ public class LanguageChoiceActivtyTest {
                 .putIntegerArrayListExtra("allLangId", ids(19, 3, 108));
         LanguageChoiceActivty activity = start(intent);
 
+        assertNull(activity.getActionBar());
         assertEquals("Translate from", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(List.of("2:-1", "1:18", "1:3*", "2:-1", "0:19", "0:3*", "0:108"), rows(activity));
         ImageView flag = ((RecyclerView) activity.findViewById(R.id.all_language_list))

@@ -1,11 +1,14 @@
 package com.fenrorex.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -64,6 +67,7 @@ public class LanguageChoiceActivtyTest {
                 .putIntegerArrayListExtra("allLangId", new ArrayList<>(Arrays.asList(19, 3)));
         LanguageChoiceActivty activity = start(intent);
 
+        assertNull(activity.getActionBar());
         assertEquals("Into", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_layout).getVisibility());
         assertEquals(List.of("19*", "0"), rows(activity, R.id.last_language_list));
@@ -83,6 +87,16 @@ public class LanguageChoiceActivtyTest {
         activity.findViewById(R.id.title_left_image).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theLastLanguageScrollsIntoViewBelowTheHistory() {
+        LanguageChoiceActivty activity = start(picker().putIntegerArrayListExtra("HistoryLangId", new ArrayList<>(Arrays.asList(18, 5))));
+        RecyclerView.ViewHolder last = ((RecyclerView) activity.findViewById(R.id.all_language_list)).findViewHolderForAdapterPosition(6);
+        assertNotNull(last);
+        last.itemView.requestRectangleOnScreen(new Rect(0, 0, last.itemView.getWidth(), last.itemView.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(last.itemView.getGlobalVisibleRect(new Rect()));
     }
 
     private static String dialogAfterHolding(Activity activity, int keyCode) {
