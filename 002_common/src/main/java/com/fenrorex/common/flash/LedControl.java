@@ -18,7 +18,8 @@ public class LedControl {
     private static final String OFF = "0";
 
     /**
-     * While either flag is true, control() refuses every write and returns false.
+     * While either flag is true, control() refuses every write that turns an LED on and returns
+     * false; writes that turn one off still go through.
      */
     private static boolean isCharging = false;
     private static boolean isLowBattery = false;
@@ -39,8 +40,8 @@ public class LedControl {
     private static boolean isRedFlash = false;
 
     /**
-     * The flag is stored before the off requests are queued, so control() already sees it when
-     * those requests run.
+     * The flag is stored before the off requests are queued; control() lets those off writes
+     * through and refuses any later write that turns an LED on.
      */
     public static void setLowBattery(boolean lowBattery) {
         isLowBattery = lowBattery;
@@ -229,11 +230,11 @@ public class LedControl {
 
     /**
      * Returns true only when the file exists and the byte was written. A missing file, an
-     * IOException, or the charging or low-battery block all return false.
+     * IOException, or an on write during the charging or low-battery block all return false.
      */
     private static boolean control(String path,boolean enable){
 
-        if (isCharging || isLowBattery) {
+        if (enable && (isCharging || isLowBattery)) {
             return false;
         }
 

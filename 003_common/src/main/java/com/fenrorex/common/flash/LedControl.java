@@ -34,7 +34,8 @@ public class LedControl {
     private static boolean isCharging = false;
 
     /**
-     * While this is true, control() refuses every write, so no LED can be turned on or off.
+     * While this is true, control() refuses every write that turns an LED on; an LED can still be
+     * turned off.
      */
     public static void setLowBattery(boolean lowBattery) {
         isLowBattery = lowBattery;
@@ -210,11 +211,12 @@ public class LedControl {
     }
 
     /**
-     * Returns false with no write while charging or on low battery, and also when the file is
-     * missing or an IOException occurs. Otherwise the file is rewritten with a single "1" or "0".
+     * Returns false with no write for an on write while charging or on low battery, and also when
+     * the file is missing or an IOException occurs. Otherwise the file is rewritten with a single
+     * "1" or "0".
      */
     private static boolean control(String file, boolean open) {
-        if (isCharging || isLowBattery) return false;
+        if (open && (isCharging || isLowBattery)) return false;
         OutputStream outputStream = null;
         boolean isOperate = false;
         try {
