@@ -37,9 +37,7 @@ public class SysLangUtls {
                     && Locale.JAPAN.getISO3Country().equals(local.getISO3Country())
                     && Locale.JAPAN.getVariant().equals(local.getVariant())) {
                 language = 3;
-            } else if (Locale.ENGLISH.getLanguage().equals(local.getLanguage())
-                    && Locale.ENGLISH.getISO3Country().equals(local.getISO3Country())
-                    && Locale.ENGLISH.getVariant().equals(local.getVariant())) {
+            } else if (Locale.ENGLISH.getLanguage().equals(local.getLanguage())) {
                 language = 2;
             } else if (Locale.KOREA.getLanguage().equals(local.getLanguage())
                     && Locale.KOREA.getISO3Country().equals(local.getISO3Country())

@@ -25,7 +25,7 @@ public class SysLangUtlsTest {
         assertEquals(3, codeFor("ja-rJP"));
         assertEquals(4, codeFor("ko-rKR"));
         assertEquals(5, codeFor("es-rMX"));
-        assertEquals(0, codeFor("en-rUS"));
+        assertEquals(2, codeFor("en-rUS"));
         assertEquals(0, codeFor("fr-rFR"));
     }
 
