@@ -103,6 +103,9 @@ public class SpanTextView extends AppCompatTextView {
                     mSpanInfo.currentFrameIndex = index;
                     Drawable drawable = mSpanInfo.mapList.get(index);
                     drawable.setBounds(mSpanInfo.rect);
+                    for (ImageSpan shown : builder.getSpans(mSpanInfo.start, mSpanInfo.end, ImageSpan.class)) {
+                        builder.removeSpan(shown);
+                    }
                     ImageSpan span = new ImageSpan(drawable);
                     // Replaces the image over the same character range, and setText redraws it.
                     builder.setSpan(span, mSpanInfo.start, mSpanInfo.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -158,7 +161,7 @@ public class SpanTextView extends AppCompatTextView {
         Logger.d("onWindowVisibilityChanged " + isRunning + " " + this);
     }
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     private Timer mTimer;
 
     private void startTimer(long timeMs) {
@@ -166,6 +169,7 @@ public class SpanTextView extends AppCompatTextView {
         stopTimer();
         Logger.d("start timer");
         mTimer = new Timer();
+        final Timer timer = mTimer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -174,7 +178,8 @@ public class SpanTextView extends AppCompatTextView {
                     // thread, the one that created this view.
                     mHandler.post(running);
                 } else {
-                    stopTimer();
+                    // Only this tick's own timer is cancelled; mTimer may already hold a newer one.
+                    timer.cancel();
                 }
             }
         }, timeMs, timeMs);

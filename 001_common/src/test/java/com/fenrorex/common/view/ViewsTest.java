@@ -87,6 +87,7 @@ public class ViewsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(frames[0], shownImage(view));
+        assertEquals(2, text.getSpans(0, text.length(), ImageSpan.class).length);
     }
 
     @Test

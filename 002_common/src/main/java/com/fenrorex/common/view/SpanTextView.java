@@ -153,6 +153,10 @@ public class SpanTextView extends AppCompatTextView {
 
                 drawable.setBounds(mSpanInfo.rect);
 
+                // The span of the frame shown before is removed, so the builder keeps one image here.
+                for (ImageSpan shown : builder.getSpans(mSpanInfo.start, mSpanInfo.end, ImageSpan.class)) {
+                    builder.removeSpan(shown);
+                }
                 ImageSpan span = new ImageSpan(drawable);
                 builder.setSpan(span, mSpanInfo.start, mSpanInfo.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -186,7 +190,7 @@ public class SpanTextView extends AppCompatTextView {
         Logger.d("onWindowVisibilityChanged " + isRunning + " " + this);
     }
 
-    private boolean isRunning=false;
+    private volatile boolean isRunning=false;
 
 
     private Timer mTimer;
@@ -196,13 +200,15 @@ public class SpanTextView extends AppCompatTextView {
         stopTimer();
         Logger.d("start timer");
         mTimer=new Timer();
+        final Timer timer = mTimer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // A stale tick cancels only its own timer, never a newer one in mTimer.
                 if(isRunning)
                     mHandler.post(running);
                 else
-                    stopTimer();
+                    timer.cancel();
 
             }
         },timeMs,timeMs);

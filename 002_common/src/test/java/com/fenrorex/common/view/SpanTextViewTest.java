@@ -52,6 +52,7 @@ public class SpanTextViewTest {
             }
             assertSame(frames[expected], shownImage(view));
         }
+        assertEquals(2, text.getSpans(0, text.length(), ImageSpan.class).length);
         view.setSpanText(new SpannableStringBuilder("plain"));
         assertEquals("plain", view.getText().toString());
     }
