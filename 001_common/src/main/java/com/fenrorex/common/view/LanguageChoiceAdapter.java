@@ -48,7 +48,7 @@ public class LanguageChoiceAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
             if (item.getType() == 0 || item.getType() == 1) {
                 helper.setText(R.id.lang_name, item.getName()).setText(R.id.lang_second_name, item.getChildName());
                 helper.getView(R.id.lang_selected).setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
-                // Without a flag, the row keeps the item's child name and no flag image is loaded.
+                // Without a flag, the row keeps the item's child name and shows no flag image.
                 Flag flag = ConfigUtils.INSTANCE.getFlag(mContext,item.getId());
                 if (null != flag) {
 
@@ -84,6 +84,9 @@ public class LanguageChoiceAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
                             helper.setText(R.id.lang_second_name, flag.getSubname_ko());
                         }
                     }
+                } else {
+                    // A recycled row drops the flag it showed before, and any load still pending.
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.imageview));
                 }
             } else if (item.getType() == 2) {
                 helper.setText(R.id.all_language_title, item.getName());

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenrorex.common.Device;
 import com.fenrorex.common.R;
 import com.fenrorex.common.entity.LanguageItem;
@@ -106,6 +107,10 @@ public class LanguageChoiceActivtyTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(60, flag.getDrawable().getIntrinsicWidth());
+        RecyclerView list = activity.findViewById(R.id.all_language_list);
+        new LanguageChoiceAdapter(activity, List.of(new LanguageItem(999, "Unknown", "No flag", false)))
+                .onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(1), 0);
+        assertNull(flag.getDrawable());
         tap(activity, 3);
         assertFalse(activity.isFinishing());
         tap(activity, 2);

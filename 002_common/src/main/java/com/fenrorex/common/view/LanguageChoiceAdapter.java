@@ -81,6 +81,9 @@ public class LanguageChoiceAdapter extends RecyclerView.Adapter<LangViewHolder> 
                     }else if (sysLang==5){
                         holder.langChildName.setText(flag.getSubname_es());
                     }
+                } else {
+                    // A recycled row drops the flag it showed before, and any load still pending.
+                    Glide.with(this.mContext.getApplicationContext()).clear(holder.flagImg);
                 }
             }
         }

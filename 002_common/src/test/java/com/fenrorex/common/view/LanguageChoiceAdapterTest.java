@@ -70,6 +70,8 @@ public class LanguageChoiceAdapterTest {
         holder.itemView.performClick();
         assertEquals(0, picked.get(0));
         assertSame(items.get(0), picked.get(1));
+        new LanguageChoiceAdapter(items, holder.itemView.getContext()).onBindViewHolder(holder, 1);
+        assertNull(holder.flagImg.getDrawable());
     }
 
     @Test

@@ -77,6 +77,9 @@ public class LanguageChoiceAdapter extends RecyclerView.Adapter<LangViewHolder> 
                         holder.langChildName.setText(paramsEntity.getSubname_ja());
                     }
                 }
+            } else {
+                // A recycled row drops the flag it showed before, and any load still pending.
+                Glide.with(mContext.getApplicationContext()).clear(holder.flagImg);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.fenrorex.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,8 @@ public class LanguageChoiceAdapterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(75, holder.flagImg.getDrawable().getIntrinsicWidth());
+        new LanguageChoiceAdapter(items, holder.itemView.getContext()).onBindViewHolder(holder, 1);
+        assertNull(holder.flagImg.getDrawable());
         assertEquals("Japanese", childName("en-rGB", 0));
         assertEquals("日本語", childName("ja", 0));
         assertEquals("Japanese", childName("ko-rKR", 0));
