@@ -20,8 +20,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
@@ -47,7 +47,7 @@ public class PasswordManager {
     private String mPassword;
     private static PasswordManager mInstance;
     private AtomicInteger mSession = new AtomicInteger(1);
-    private Map<Integer, Integer> mTask = new ConcurrentHashMap<>();
+    private ConcurrentMap<Integer, Integer> mTask = new ConcurrentHashMap<>();
 
     private TimeoutManager<Integer> timeoutManager;
 
@@ -179,7 +179,8 @@ public class PasswordManager {
 
         if (state == 0) {
 
-            mTask.put(session, STATE_RUNNING);
+            // A reply that came in before this line keeps its result.
+            mTask.putIfAbsent(session, STATE_RUNNING);
             timeoutManager.addTask(session, 5 * 1000);
 
             // wait for the reply, at most 60 polls
