@@ -11,6 +11,7 @@ import com.fenrorex.common.entity.LangParamsListEntity;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.universal.gson.GsonFactory;
 import com.fenrorex.universal.utils.LanguageHelper;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -191,7 +192,7 @@ public class FlagManager {
                 entities = list.getLanguage();
             }
             inputStreamReader.close();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         } finally {
             try {

@@ -48,5 +48,12 @@ public class FlagManagerTest {
         assertEquals("f3.png", manager.getLanguage(3).getFlag());
         assertNull(manager.getLanguage(0));
         assertEquals(1, manager.getLanguage().size());
+
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "flag.json"))) {
+            out.write("{\"language\":[{\"id\":".getBytes(StandardCharsets.UTF_8));
+        }
+        app.sendBroadcast(new Intent(FlagManager.ACTION_FLAG_CHANGE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Inglese", manager.getLanguage(3).getName());
     }
 }
