@@ -210,7 +210,7 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
             for (int i = 0; i < size; i++) {
                 int id = ids.get(i);
                 Language temp = getLanguage(id);
-                LanguageItem item = toItem(temp, id == checkedId ? true : false);
+                LanguageItem item = toItem(temp, id == checkedId);
                 if (item != null) {
                     item.setType(1);
                     languageList.add(item);
@@ -230,7 +230,7 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
             for (Integer i : allLang) {
                 Language language = ConfigUtils.INSTANCE.getLanguage(context, i);
                 if (language != null) {
-                    LanguageItem item = toItem(language, language.getId() == checkId ? true : false);
+                    LanguageItem item = toItem(language, language.getId() == checkId);
                     item.setType(0);
                     languageList.add(item);
                 }
@@ -251,7 +251,7 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
             for (int i = 0; i < size; i++) {
                 Language temp = languages.valueAt(i);
                 if (temp != null) {
-                    LanguageItem item = toItem(temp, temp.getId() == checkId ? true : false);
+                    LanguageItem item = toItem(temp, temp.getId() == checkId);
                     item.setType(0);
                     languageList.add(item);
                 }

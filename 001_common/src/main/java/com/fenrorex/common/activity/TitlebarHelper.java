@@ -35,11 +35,11 @@ public class TitlebarHelper {
      * null and skips that view. Building a helper always recolours the status bar as well.
      */
     public TitlebarHelper(Activity activity, View titlebarView) {
-        titleTextView = (TextView)titlebarView.findViewById(R.id.titlebar_text);
-        backIconView = (LinearLayout) titlebarView.findViewById(R.id.titlebar_back);
-        rightIcon1View = (ImageView)titlebarView.findViewById(R.id.titlebar_icon1);
-        rightIcon2View = (ImageView)titlebarView.findViewById(R.id.titlebar_icon2);
-        rightIcon3View = (ImageView)titlebarView.findViewById(R.id.titlebar_icon3);
+        titleTextView = titlebarView.findViewById(R.id.titlebar_text);
+        backIconView = titlebarView.findViewById(R.id.titlebar_back);
+        rightIcon1View = titlebarView.findViewById(R.id.titlebar_icon1);
+        rightIcon2View = titlebarView.findViewById(R.id.titlebar_icon2);
+        rightIcon3View = titlebarView.findViewById(R.id.titlebar_icon3);
         setStatusbarColor(activity);
     }
 

@@ -141,8 +141,7 @@ public class CommonUtls {
             // Removes Unicode punctuation plus the listed symbols and their full-width forms. For
             // example, "Chinese (Simplified)" becomes "Chinese Simplified". Null or empty text is
             // returned unchanged.
-            String plainText = text.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
-            return plainText;
+            return text.replaceAll("[\\p{P}+~$`^=|<>～｀＄＾＋＝｜＜＞￥×]", "");
         }else {
             return text;
         }

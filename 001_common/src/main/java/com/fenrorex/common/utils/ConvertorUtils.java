@@ -6,8 +6,7 @@ import com.zqc.opencc.android.lib.ChineseConverter;
 import com.zqc.opencc.android.lib.ConversionType;
 
 /**
- * Thin wrappers over OpenCC: S2T converts simplified to traditional and T2S the reverse. The empty
- * initial value is always overwritten by the conversion result.
+ * Thin wrappers over OpenCC: S2T converts simplified to traditional and T2S the reverse.
  */
 public class ConvertorUtils {
 
@@ -15,17 +14,13 @@ public class ConvertorUtils {
 	 * 转繁体
 	 */
 	public static String convertor2Traditional(String source, Context context) {
-		String traditional = "";
-		traditional = ChineseConverter.convert(source, ConversionType.S2T, context);
-		return traditional;
+		return ChineseConverter.convert(source, ConversionType.S2T, context);
 	}
 
 	/**
 	 * 转简体
 	 */
 	public static String convertor2Simplified(String source, Context context) {
-		String simplified = "";
-		simplified = ChineseConverter.convert(source, ConversionType.T2S, context);
-		return simplified;
+		return ChineseConverter.convert(source, ConversionType.T2S, context);
 	}
 }

@@ -41,9 +41,9 @@ public class CommonDialog extends Dialog{
     }
 
     private void initView() {
-        mTvContent = (TextView) findViewById(R.id.tv_csv_file_generate_tips);
-        mConfirm = (TextView) findViewById(R.id.tv_csv_file_generate_sure);
-        mCancel = (TextView) findViewById(R.id.tv_csv_file_generate_cancel);
+        mTvContent = findViewById(R.id.tv_csv_file_generate_tips);
+        mConfirm = findViewById(R.id.tv_csv_file_generate_sure);
+        mCancel = findViewById(R.id.tv_csv_file_generate_cancel);
         if(isTwoBotton){
             mConfirm.setVisibility(View.VISIBLE);
             mCancel.setVisibility(View.VISIBLE);

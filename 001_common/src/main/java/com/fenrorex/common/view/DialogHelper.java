@@ -55,7 +55,7 @@ public class DialogHelper {
                 new int[]{
                         R.id.tv_delete_ok, R.id.img_cancel, R.id.tv_cancel
                 });
-        TextView tv = (TextView) dialog.getContentView().findViewById(R.id.tv_title);
+        TextView tv = dialog.getContentView().findViewById(R.id.tv_title);
         tv.setText(content);
         dialog.setOnCenterItemClickListener(itemClickListener);
         return dialog;
@@ -69,9 +69,9 @@ public class DialogHelper {
         // Relabels the two buttons of the text dialog: tv_delete_ok gets leftbtnStr and tv_cancel
         // gets rightbtnStr.
         CenterDialog dialog = CreateTextDialog(itemClickListener,content);
-        TextView tv = (TextView) dialog.getContentView().findViewById(R.id.tv_delete_ok);
+        TextView tv = dialog.getContentView().findViewById(R.id.tv_delete_ok);
         tv.setText(leftbtnStr);
-        TextView tv1 = (TextView) dialog.getContentView().findViewById(R.id.tv_cancel);
+        TextView tv1 = dialog.getContentView().findViewById(R.id.tv_cancel);
         tv1.setText(rightbtnStr);
         return dialog;
     }
@@ -141,7 +141,7 @@ public class DialogHelper {
                 new int[]{
                         R.id.tv_delete_ok, R.id.tv_cancel
                 });
-        TextView tv = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tv = dialog.getContentView().findViewById(R.id.tv_content);
         tv.setText(content);
         dialog.setOnCenterItemClickListener(itemClickListener);
         return dialog;
@@ -152,7 +152,7 @@ public class DialogHelper {
                 new int[]{
                         R.id.tv_delete_ok, R.id.tv_cancel
                 });
-        TextView tv = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tv = dialog.getContentView().findViewById(R.id.tv_content);
         tv.setText(content);
         dialog.setOnCenterItemClickListener(itemClickListener);
         return dialog;
@@ -166,9 +166,9 @@ public class DialogHelper {
                 new int[]{
                         R.id.tv_delete_ok
                 });
-        TextView tv = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tv = dialog.getContentView().findViewById(R.id.tv_content);
         tv.setText(content);
-        TextView tv_sure = (TextView) dialog.getContentView().findViewById(R.id.tv_delete_ok);
+        TextView tv_sure = dialog.getContentView().findViewById(R.id.tv_delete_ok);
         tv_sure.setText(btnStr);
         dialog.setOnCenterItemClickListener(itemClickListener);
         return dialog;

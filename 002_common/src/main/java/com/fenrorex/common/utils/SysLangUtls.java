@@ -14,8 +14,7 @@ public class SysLangUtls {
     public static Locale getLocalLanguage(Context context) {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        Locale locale = configuration.locale;
-        return locale;
+        return configuration.locale;
     }
 
     /**

@@ -36,7 +36,7 @@ public class DialogHelper {
         // The title goes into tv_title. The confirm button, the close icon and the cancel text all
         // report to the same listener, so it has to tell them apart by view id.
         CenterDialog dialog = new CenterDialog(context, R.layout.dialog_edit, new int[]{R.id.tv_delete_ok, R.id.img_cancel, R.id.tv_cancel});
-        TextView tvContent = (TextView) dialog.getContentView().findViewById(R.id.tv_title);
+        TextView tvContent = dialog.getContentView().findViewById(R.id.tv_title);
         tvContent.setText(content);
         dialog.setOnCenterItemClickListener(listener);
         return dialog;
@@ -51,9 +51,9 @@ public class DialogHelper {
         // Texts can be set after creation because the content view is already inflated. The left
         // string goes on tv_delete_ok and the right string on tv_cancel.
         CenterDialog dialog = CreateTextDialog(listener, content);
-        TextView tv_sure = (TextView) dialog.getContentView().findViewById(R.id.tv_delete_ok);
+        TextView tv_sure = dialog.getContentView().findViewById(R.id.tv_delete_ok);
         tv_sure.setText(leftbtnStr);
-        TextView tv_cel = (TextView) dialog.getContentView().findViewById(R.id.tv_cancel);
+        TextView tv_cel = dialog.getContentView().findViewById(R.id.tv_cancel);
         tv_cel.setText(rightbtnStr);
 
         return dialog;
@@ -87,7 +87,7 @@ public class DialogHelper {
      */
     public CenterDialog CreateTextDialog(CenterDialog.onCenterItemClickListener listener, String content) {
         CenterDialog dialog = new CenterDialog(context, R.layout.conv_exit_dialog, new int[]{R.id.tv_delete_ok, R.id.tv_cancel});
-        TextView tvContent = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getContentView().findViewById(R.id.tv_content);
         tvContent.setText(content);
         dialog.setOnCenterItemClickListener(listener);
         return dialog;
@@ -95,7 +95,7 @@ public class DialogHelper {
 
     private CenterDialog createSettingDialog(CenterDialog.onCenterItemClickListener listener, String content) {
         CenterDialog dialog = new CenterDialog(context, R.layout.conv_exit_dialog, new int[]{R.id.tv_delete_ok, R.id.tv_cancel});
-        TextView tvContent = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getContentView().findViewById(R.id.tv_content);
         tvContent.setText(content);
         dialog.setOnCenterItemClickListener(listener);
         return dialog;
@@ -105,9 +105,9 @@ public class DialogHelper {
         // Single-button layout. tv_delete_ok is the only listened view, so every callback carries
         // that view.
         CenterDialog dialog = new CenterDialog(context, R.layout.dialog_single, new int[]{R.id.tv_delete_ok});
-        TextView tvContent = (TextView) dialog.getContentView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getContentView().findViewById(R.id.tv_content);
         tvContent.setText(content);
-        TextView tv_sure = (TextView) dialog.getContentView().findViewById(R.id.tv_delete_ok);
+        TextView tv_sure = dialog.getContentView().findViewById(R.id.tv_delete_ok);
         tv_sure.setText(btnStr);
         dialog.setOnCenterItemClickListener(listener);
         return dialog;

@@ -20,9 +20,9 @@ public class LangViewHolder extends RecyclerView.ViewHolder {
 
     public LangViewHolder(View itemView) {
         super(itemView);
-        langName = (TextView) itemView.findViewById(R.id.lang_name);
-        langChildName = (TextView) itemView.findViewById(R.id.lang_second_name);
-        checkImage = (ImageView) itemView.findViewById(R.id.lang_selected);
-        flagImg = (ImageView) itemView.findViewById(R.id.imageview);
+        langName = itemView.findViewById(R.id.lang_name);
+        langChildName = itemView.findViewById(R.id.lang_second_name);
+        checkImage = itemView.findViewById(R.id.lang_selected);
+        flagImg = itemView.findViewById(R.id.imageview);
     }
 }

@@ -63,8 +63,8 @@ public class LanguageChoiceActivty extends BaseActivity{
     @Override
     public void initData(Bundle savedInstanceState) {
         historyLangTitle = findViewById(R.id.last_language_title);
-        historyRecyclerView = (RecyclerView)findViewById(R.id.last_language_list);
-        allLangRecyclerView = (RecyclerView)findViewById(R.id.all_language_list);
+        historyRecyclerView = findViewById(R.id.last_language_list);
+        allLangRecyclerView = findViewById(R.id.all_language_list);
         historyLayout = findViewById(R.id.history_layout);
 
         Intent intent = getIntent();
@@ -79,11 +79,11 @@ public class LanguageChoiceActivty extends BaseActivity{
             name = getString(R.string.title_select_language);
         }
 
-        titleTextView = (TextView)findViewById(R.id.title_text);
+        titleTextView = findViewById(R.id.title_text);
         titleTextView.setVisibility(View.VISIBLE);
         titleTextView.setText(name);
 
-        titleBackView = (ImageView)findViewById(R.id.title_left_image);
+        titleBackView = findViewById(R.id.title_left_image);
         titleBackView.setVisibility(View.VISIBLE);
         titleBackView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ public class SysLangUtls {
      */
     public static Locale getLocalLanguage(Context context){
         Configuration configuration = context.getResources().getConfiguration();
-        Locale locale = configuration.locale;
-        return locale;
+        return configuration.locale;
     }
 }
