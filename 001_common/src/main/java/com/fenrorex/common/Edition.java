@@ -36,12 +36,12 @@ public class Edition {
     private static Handler mHandler = new Handler(Looper.getMainLooper());
 
     public static boolean isFirstSwitch(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(NAME_FIRST_SWITCH, false);
     }
 
     public static void setFirstSwitch(Context context, boolean isFirst) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(NAME_FIRST_SWITCH, isFirst).apply();
     }
 
@@ -52,14 +52,14 @@ public class Edition {
      * @return edition
      */
     public static String getEdition(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return preferences.getString(NAME_EDITION, EDITION_FULL);
     }
 
     public static boolean setEdition(Context context, String edition) {
         boolean state =  false;
         if (EDITION_FULL.equals(edition) || EDITION_LITE.equals(edition)) {
-            SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             preferences.edit().putString(NAME_EDITION, edition).apply();
             Logger.i("set edition : " + edition);
 

@@ -15,9 +15,9 @@ public class LiteEditionBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final String edition = intent.getStringExtra("edition");
+        final String edition = intent.getStringExtra(Edition.EXTRA_EDITION);
         Logger.i("弹弹弹");
-        if (edition.equals("0") ){
+        if (edition.equals(Edition.EDITION_FULL) ){
             showDialog(context,edition,context.getString(R.string.hint_version_can_upgrade ));
         }else {
             showDialog(context,edition,context.getString(R.string.hint_version_low_change ));

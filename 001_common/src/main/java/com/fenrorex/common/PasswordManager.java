@@ -65,7 +65,7 @@ public class PasswordManager {
 
     private PasswordManager(Context context) {
         mContext = context;
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         mPassword = preferences.getString(NAME_AUTHCODE, "");
 
         timeoutManager = new TimeoutManager<>(new TimeoutManager.ICallback<Integer>() {
@@ -202,7 +202,7 @@ public class PasswordManager {
 
     private void updatePassword(String password) {
         mPassword = password;
-        SharedPreferences preferences = mContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         preferences.edit().putString(NAME_AUTHCODE, password).apply();
     }
 

@@ -24,6 +24,7 @@ import com.fenrorex.common.utils.LongKeyHandler;
 import com.fenrorex.common.utils.StatusBarCompat;
 import com.fenrorex.common.view.ItemDecoration;
 import com.fenrorex.common.view.LanguageChoiceAdapter;
+import com.fenrorex.common.view.RVItemDecorationConst;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.universal.entity.language.Language;
 import com.fenrorex.universal.utils.ConfigUtils;
@@ -167,7 +168,7 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
         allLangAdapter = new LanguageChoiceAdapter(this, languageItems);
         allLangRecyclerView.setLayoutManager(layoutManager);
         allLangRecyclerView.setAdapter(allLangAdapter);
-        ItemDecoration decoration = new ItemDecoration(this, 0, 1, getResources().getColor(R.color.divide_line_color), null);
+        ItemDecoration decoration = new ItemDecoration(this, RVItemDecorationConst.MODE_HORIZONTAL, 1, getResources().getColor(R.color.divide_line_color), null);
         allLangRecyclerView.addItemDecoration(decoration);
         allLangAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -185,9 +186,9 @@ public class LanguageChoiceActivty extends BaseSwipeNormalActvity implements Lan
                         return;
                     }
                     Intent data = new Intent();
-                    // Same key as EXTRA_CHECK_LANG_ID and the presenter's constant, so callers
-                    // read one extra on both paths.
-                    data.putExtra("CheckedLangId", languageItem.getId());
+                    // The presenter's constant has the same value, so callers read one extra on
+                    // both paths.
+                    data.putExtra(EXTRA_CHECK_LANG_ID, languageItem.getId());
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 } else {

@@ -3,6 +3,7 @@ package com.fenrorex.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenrorex.common.PartnerConstants;
 import com.fenrorex.common.R;
 
 /**
@@ -38,8 +39,8 @@ public class CommonPrefs {
      * 获取字体大小
      */
     public int getFontSize() {
-        // Returns 0 when no size has been stored yet.
-        return preferences.getInt(context.getString(R.string.preference_key_conv_font_size), 0);
+        // Returns FONT_DEFAULT when no size has been stored yet.
+        return preferences.getInt(context.getString(R.string.preference_key_conv_font_size), PartnerConstants.FONT_DEFAULT);
     }
 
     /**

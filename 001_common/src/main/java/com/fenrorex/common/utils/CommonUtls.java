@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.fenrorex.common.PartnerConstants;
 import com.fenrorex.common.view.DialogHelper;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.universal.entity.flag.Flag;
@@ -34,25 +35,25 @@ public class CommonUtls {
         if (locale != null && Locale.CHINA.getLanguage().equals(locale.getLanguage())
                 && Locale.CHINA.getISO3Country().equals(locale.getISO3Country())
                 && Locale.CHINA.getVariant().equals(locale.getVariant()))
-            return 0;
+            return PartnerConstants.LANG_CHINE_ID;
         else if (locale != null && Locale.TAIWAN.getLanguage().equals(locale.getLanguage())
                 && Locale.TAIWAN.getISO3Country().equals(locale.getISO3Country())
                 && Locale.TAIWAN.getVariant().equals(locale.getVariant()))
-            return 0;
+            return PartnerConstants.LANG_TAIWAN_ID;
         else if (locale != null && Locale.JAPAN.getLanguage().equals(locale.getLanguage())
                 && Locale.JAPAN.getISO3Country().equals(locale.getISO3Country())
                 && Locale.JAPAN.getVariant().equals(locale.getVariant()))
-            return 18;
+            return PartnerConstants.LANG_JAPAN_ID;
         else if (locale != null && Locale.ENGLISH.getLanguage().equals(locale.getLanguage())
                 && Locale.ENGLISH.getISO3Country().equals(locale.getISO3Country())
                 && Locale.ENGLISH.getVariant().equals(locale.getVariant()))
-            return 3;
+            return PartnerConstants.LANG_ENGLISH_ID;
         else if (locale != null && Locale.KOREA.getLanguage().equals(locale.getLanguage())
                 && Locale.KOREA.getISO3Country().equals(locale.getISO3Country())
                 && Locale.KOREA.getVariant().equals(locale.getVariant()))
-            return 19;
+            return PartnerConstants.LANG_KO_ID;
         else
-            return 0;
+            return PartnerConstants.LANG_CHINE_ID;
     }
 
     /**
@@ -64,25 +65,25 @@ public class CommonUtls {
         if (locale != null && Locale.CHINA.getLanguage().equals(locale.getLanguage())
                 && Locale.CHINA.getISO3Country().equals(locale.getISO3Country())
                 && Locale.CHINA.getVariant().equals(locale.getVariant()))
-            return 0;
+            return PartnerConstants.LOCALE_CHINE;
         else if (locale != null && Locale.TAIWAN.getLanguage().equals(locale.getLanguage())
                 && Locale.TAIWAN.getISO3Country().equals(locale.getISO3Country())
                 && Locale.TAIWAN.getVariant().equals(locale.getVariant()))
-            return 1;
+            return PartnerConstants.LOCALE_TAIWAN;
         else if (locale != null && Locale.JAPAN.getLanguage().equals(locale.getLanguage())
                 && Locale.JAPAN.getISO3Country().equals(locale.getISO3Country())
                 && Locale.JAPAN.getVariant().equals(locale.getVariant()))
-            return 2;
+            return PartnerConstants.LOCALE_JAPAN;
         else if (locale != null && Locale.ENGLISH.getLanguage().equals(locale.getLanguage())
                 && Locale.ENGLISH.getISO3Country().equals(locale.getISO3Country())
                 && Locale.ENGLISH.getVariant().equals(locale.getVariant()))
-            return 3;
+            return PartnerConstants.LOCALE_ENGLISH;
         else if (locale != null && Locale.KOREA.getLanguage().equals(locale.getLanguage())
                 && Locale.KOREA.getISO3Country().equals(locale.getISO3Country())
                 && Locale.KOREA.getVariant().equals(locale.getVariant()))
-            return 4;
+            return PartnerConstants.LOCALE_KOREA;
         else
-            return 0;
+            return PartnerConstants.LOCALE_CHINE;
     }
 
     /**
@@ -97,13 +98,13 @@ public class CommonUtls {
             for (Flag flag : flagList) {
                 if (flag != null) {
                     String name = null;
-                    if (0 == langid) {
+                    if (PartnerConstants.LANG_CHINE_ID == langid) {
                         name = replacePunctuation(flag.getSubname_zh());
-                    } else if (3 == langid) {
+                    } else if (PartnerConstants.LANG_ENGLISH_ID == langid) {
                         name = replacePunctuation(flag.getSubname_en());
-                    } else if (19 == langid) {
+                    } else if (PartnerConstants.LANG_KO_ID == langid) {
                         name = replacePunctuation(flag.getSubname_ko());
-                    } else if (18 == langid) {
+                    } else if (PartnerConstants.LANG_JAPAN_ID == langid) {
                         name = replacePunctuation(flag.getSubname_ja());
                     }
                     if (name != null)

@@ -29,8 +29,8 @@ public class LedControl {
           return;
         }
         Intent it = new Intent("com.mediatek.breathLightSwitch");
-        // The color sent is always 2, equal to LED_COLOR_GREEN, whatever ledColor is.
-        it.putExtra("color", 2/*Color*/);
+        // The color sent is always LED_COLOR_GREEN, whatever ledColor is.
+        it.putExtra("color", LED_COLOR_GREEN);
         it.putExtra("switch_on", true);
 
         context.sendBroadcast(it);
@@ -42,7 +42,7 @@ public class LedControl {
             return;
 
         Intent it = new Intent("com.mediatek.breathLightSwitch");
-        it.putExtra("color", 2/*Color*/);
+        it.putExtra("color", LED_COLOR_GREEN);
         it.putExtra("switch_on", false);
         context.sendBroadcast(it);
     }

@@ -34,7 +34,6 @@ public abstract class LongKeyHandler {
         KeyB = device.getKEY_B_CODE();
         KeyIntercom = device.getKEY_INTERCOM();
         LongPressedValve = 20;
-        LongPressedValve = 20;
     }
 
     /**

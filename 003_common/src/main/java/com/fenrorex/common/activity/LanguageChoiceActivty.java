@@ -18,6 +18,7 @@ import com.fenrorex.common.utils.LongKeyHandler;
 import com.fenrorex.common.utils.StatusBarCompat;
 import com.fenrorex.common.view.ItemDecoration;
 import com.fenrorex.common.view.LanguageChoiceAdapter;
+import com.fenrorex.common.view.RVItemDecorationConst;
 import com.fenrorex.logger.Logger;
 import com.fenrorex.universal.activity.BaseActivity;
 import com.fenrorex.universal.dagger.component.AppComponent;
@@ -99,7 +100,7 @@ public class LanguageChoiceActivty extends BaseActivity{
             historyLayout.setVisibility(View.VISIBLE);
 
             historyItems = getHistoryItems(history, checkId);
-            ItemDecoration divider = new ItemDecoration(this, 0, 1, getResources().getColor(R.color.divide_line_color), null);
+            ItemDecoration divider = new ItemDecoration(this, RVItemDecorationConst.MODE_HORIZONTAL, 1, getResources().getColor(R.color.divide_line_color), null);
 
             historyAdapter = new LanguageChoiceAdapter(historyItems, this);
 
@@ -118,7 +119,7 @@ public class LanguageChoiceActivty extends BaseActivity{
         }
 
         // Each list gets its own divider instance.
-        ItemDecoration divider = new ItemDecoration(this, 0, 1, getResources().getColor(R.color.divide_line_color), null);
+        ItemDecoration divider = new ItemDecoration(this, RVItemDecorationConst.MODE_HORIZONTAL, 1, getResources().getColor(R.color.divide_line_color), null);
 
         // A non-empty allLangs filters the full set; otherwise every known language is listed.
         if(allLangs != null && allLangs.size() > 0){
