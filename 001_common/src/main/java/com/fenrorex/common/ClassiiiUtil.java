@@ -40,7 +40,7 @@ public class ClassiiiUtil {
 
     private ClassiiiUtil(Context context){
         this.mContext = context;
-        ocrConfigs = getOcrConfigs();
+        ocrConfigs = loadOcrConfigs();
     }
 
 
@@ -48,7 +48,7 @@ public class ClassiiiUtil {
         // A null or empty list is read again from the asset on each call, so a missing or empty
         // file is reread every time.
         if (ocrConfigs==null || ocrConfigs.size()<=0) {
-            ocrConfigs = getOcrConfigs();
+            ocrConfigs = loadOcrConfigs();
         }
         return ocrConfigs;
     }
@@ -59,7 +59,7 @@ public class ClassiiiUtil {
      * Returns null when the asset is missing, can't be read, or parses to null. An IOException is
      * printed, not thrown.
      */
-    private List<OCRConfig> getOcrConfigs() {
+    private List<OCRConfig> loadOcrConfigs() {
         List<OCRConfig> ocrConfigs = null;
         try {
             Type type = new TypeToken<OCRBean>(){}.getType();

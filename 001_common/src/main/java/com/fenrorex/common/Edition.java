@@ -101,7 +101,7 @@ public class Edition {
 
     private static void showDialog(final Context context, final String edition, String message) {
         DialogHelper dialogHelper = new DialogHelper(context);
-        CenterDialog ddialog = dialogHelper.createSimpleDialog(new CenterDialog.onCenterItemClickListener() {
+        CenterDialog dialog = dialogHelper.createSimpleDialog(new CenterDialog.onCenterItemClickListener() {
                     @Override
                     public void OnCenterItemClick(CenterDialog dialog, View view) {
 
@@ -114,9 +114,9 @@ public class Edition {
                 },
                 message,
                 context.getString(R.string.hint_version_ok));
-        ddialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-        ddialog.setCanceledOnTouchOutside(false);
-        ddialog.show();
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
 

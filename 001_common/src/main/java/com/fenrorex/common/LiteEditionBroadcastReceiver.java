@@ -25,7 +25,7 @@ public class LiteEditionBroadcastReceiver extends BroadcastReceiver {
 
     }
 
-    private void showDialog(final Context context, final String edition, String contetnt) {
+    private void showDialog(final Context context, final String edition, String content) {
 
         DialogHelper dialogHelper=new DialogHelper(context);
         CenterDialog dialog = dialogHelper.createSimpleDialog(new CenterDialog.onCenterItemClickListener() {
@@ -37,7 +37,7 @@ public class LiteEditionBroadcastReceiver extends BroadcastReceiver {
                     dialog.dismiss();
                 }
             }
-        },contetnt,context.getString(R.string.hint_version_ok));
+        },content,context.getString(R.string.hint_version_ok));
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.show();
 

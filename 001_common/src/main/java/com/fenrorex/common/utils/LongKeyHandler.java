@@ -21,7 +21,7 @@ public abstract class LongKeyHandler {
     Context mContext;
     private int lastKeyCode ;
     private int KeyA, KeyB, KeyIntercom;
-    private int LongPressedValve;
+    private int longPressThreshold;
     /**
      * keyA/B 是否按下 是否在长按模式
      */
@@ -35,11 +35,11 @@ public abstract class LongKeyHandler {
      */
     public LongKeyHandler(Context context) {
         this.mContext = context;
-        Device instant = Device.build();
-        KeyA = instant.getKEY_A_CODE();
-        KeyB = instant.getKEY_B_CODE();
-        KeyIntercom = instant.getKEY_INTERCOM();
-        LongPressedValve = 20;
+        Device device = Device.build();
+        KeyA = device.getKEY_A_CODE();
+        KeyB = device.getKEY_B_CODE();
+        KeyIntercom = device.getKEY_INTERCOM();
+        longPressThreshold = 20;
         mKeyUtil = new KeyUtil(mContext, "");
         mKeyUtil.setmCallback(new KeyUtil.KeyCallback() {
             @Override
@@ -87,7 +87,7 @@ public abstract class LongKeyHandler {
                 if(action == KeyEvent.ACTION_DOWN){
                     // isHandler makes onDialogueLongPressed fire once per hold. Later repeats are
                     // ignored until an A or B ACTION_UP clears it.
-                    if(event.getRepeatCount() >= LongPressedValve  && !isHandler)
+                    if(event.getRepeatCount() >= longPressThreshold  && !isHandler)
                     {
                         isHandler = true;
                         onDialogueLongPressed();

@@ -18,25 +18,25 @@ import com.fenrorex.common.R;
 public class CommonDialog extends Dialog{
     private TextView mTvContent;
     private TextView mConfirm, mCancel;
-    private boolean isTwoBotton = false;
+    private boolean isTwoButton = false;
 
     public static final int BLUE_STYLE = 0;
     public static final int GRAY_STYLE = 1;
 
     /**
-     * isTwoBotton only decides whether the cancel button is shown. The confirm button is always
+     * isTwoButton only decides whether the cancel button is shown. The confirm button is always
      * visible.
      */
-    public CommonDialog(@NonNull Context context, boolean isTwoBotton) {
+    public CommonDialog(@NonNull Context context, boolean isTwoButton) {
         super(context, R.style.dialog);
         setContentView(R.layout.csv_dialog_layout);
         Window window = getWindow();
-        WindowManager.LayoutParams paramams = window.getAttributes();
-        paramams.gravity = Gravity.CENTER;
-        window.setAttributes(paramams);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
         setCanceledOnTouchOutside(false);
         // This must be set before initView, which reads it to choose the button visibility.
-        this.isTwoBotton = isTwoBotton;
+        this.isTwoButton = isTwoButton;
         initView();
     }
 
@@ -44,7 +44,7 @@ public class CommonDialog extends Dialog{
         mTvContent = findViewById(R.id.tv_csv_file_generate_tips);
         mConfirm = findViewById(R.id.tv_csv_file_generate_sure);
         mCancel = findViewById(R.id.tv_csv_file_generate_cancel);
-        if(isTwoBotton){
+        if(isTwoButton){
             mConfirm.setVisibility(View.VISIBLE);
             mCancel.setVisibility(View.VISIBLE);
         }else{

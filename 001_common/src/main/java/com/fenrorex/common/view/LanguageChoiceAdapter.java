@@ -55,19 +55,19 @@ public class LanguageChoiceAdapter extends BaseQuickAdapter<LanguageItem, BaseVi
 
                     // -1 means no local resource. Any other value becomes Glide's error drawable,
                     // shown when loading flag.getFlag() fails.
-                    int index = LocalFlagUtils.getLocalFlagWithLangId(mContext,flag.getId());
+                    int localFlag = LocalFlagUtils.getLocalFlagWithLangId(mContext,flag.getId());
 
 
-                    RequestOptions mRequestOptions = null;
-                    if (index != -1) {
-                        mRequestOptions = new RequestOptions().override(60, 60).error(index).priority(Priority.HIGH);
+                    RequestOptions requestOptions;
+                    if (localFlag != -1) {
+                        requestOptions = new RequestOptions().override(60, 60).error(localFlag).priority(Priority.HIGH);
                     } else {
-                        mRequestOptions = new RequestOptions().override(60, 60).priority(Priority.HIGH);
+                        requestOptions = new RequestOptions().override(60, 60).priority(Priority.HIGH);
                     }
 
                     Glide.with(mContext).
                             load(flag.getFlag()).
-                            apply(mRequestOptions)
+                            apply(requestOptions)
                             .into((ImageView) helper.getView(R.id.imageview));
 
                     // Only Chinese, English, Japanese or Korean system languages replace the child

@@ -25,7 +25,7 @@ public abstract class LongKeyHandler {
      * This is a repeat count, not milliseconds. A press counts as long once getRepeatCount()
      * reaches 20.
      */
-    private int LongPressedValve;
+    private int longPressThreshold;
 
     public LongKeyHandler(Context context) {
         mContext = context;
@@ -33,7 +33,7 @@ public abstract class LongKeyHandler {
         KeyA = device.getKEY_A_CODE();
         KeyB = device.getKEY_B_CODE();
         KeyIntercom = device.getKEY_INTERCOM();
-        LongPressedValve = 20;
+        longPressThreshold = 20;
     }
 
     /**
@@ -46,10 +46,10 @@ public abstract class LongKeyHandler {
             int keyAction = event.getAction();
 
             // isHandler stops further repeats of the same hold from firing the callback again.
-            if ((keyCode == KeyA || keyCode == KeyB) && keyAction == KeyEvent.ACTION_DOWN && event.getRepeatCount() >= LongPressedValve && !isHandler) {
+            if ((keyCode == KeyA || keyCode == KeyB) && keyAction == KeyEvent.ACTION_DOWN && event.getRepeatCount() >= longPressThreshold && !isHandler) {
                 isHandler = true;
                 onDialogueLongPressed();
-            } else if (keyCode == KeyIntercom && keyAction == KeyEvent.ACTION_DOWN && event.getRepeatCount() >= LongPressedValve && !isHandler) {
+            } else if (keyCode == KeyIntercom && keyAction == KeyEvent.ACTION_DOWN && event.getRepeatCount() >= longPressThreshold && !isHandler) {
                 isHandler = true;
                 onIntercomLongPressed();
             } else if (keyAction == KeyEvent.ACTION_UP && (keyCode == KeyA || keyCode == KeyB || keyCode == KeyIntercom)) {

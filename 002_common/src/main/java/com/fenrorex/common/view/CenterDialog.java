@@ -30,13 +30,13 @@ public class CenterDialog extends Dialog implements View.OnClickListener {
         super(context);
     }
 
-    public CenterDialog(Context context, int layoutRedID, int[] listenedItems) {
+    public CenterDialog(Context context, int layoutResID, int[] listenedItems) {
         super(context, R.style.dialog_custom);
         this.context = context;
-        layoutResID = layoutRedID;
+        this.layoutResID = layoutResID;
         // Inflated here, not in onCreate, so getContentView() already returns the layout when a
         // helper sets texts before show().
-        contentView = LayoutInflater.from(context).inflate(layoutRedID, null);
+        contentView = LayoutInflater.from(context).inflate(layoutResID, null);
         this.listenedItems = listenedItems;
     }
 

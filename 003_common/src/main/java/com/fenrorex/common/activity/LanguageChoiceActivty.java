@@ -246,8 +246,8 @@ public class LanguageChoiceActivty extends BaseActivity{
         return item;
     }
 
-    private Language getLanguage(int language) {
-        return LanguageHelper.build(getApplicationContext()).getLanguage(language);
+    private Language getLanguage(int id) {
+        return LanguageHelper.build(getApplicationContext()).getLanguage(id);
     }
 
     @Override

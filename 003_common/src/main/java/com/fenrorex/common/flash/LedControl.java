@@ -215,21 +215,21 @@ public class LedControl {
      * the file is missing or an IOException occurs. Otherwise the file is rewritten with a single
      * "1" or "0".
      */
-    private static boolean control(String file, boolean open) {
+    private static boolean control(String path, boolean open) {
         if (open && (isCharging || isLowBattery)) return false;
         OutputStream outputStream = null;
         boolean isOperate = false;
         try {
-            File file1 = new File(file);
-            if (file1.exists()) {
+            File file = new File(path);
+            if (file.exists()) {
                 Logger.i("control led " + open);
                 // FileOutputStream truncates the file, so the driver only ever sees the new value.
-                outputStream = new FileOutputStream(file1);
+                outputStream = new FileOutputStream(file);
                 outputStream.write(open ? ON.getBytes() : OFF.getBytes());
                 outputStream.flush();
                 isOperate = true;
             } else {
-                Logger.i(file + " file not exist");
+                Logger.i(path + " file not exist");
             }
         } catch (IOException e) {
             e.printStackTrace();

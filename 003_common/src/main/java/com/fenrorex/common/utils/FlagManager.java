@@ -34,15 +34,15 @@ public class FlagManager {
      */
     public static final String ACTION_FLAG_CHANGE = "com.fenrorex.framework.FlagChange";
     private Context mContext;
-    private static FlagManager mHelper;
+    private static FlagManager mInstance;
     private SparseArray<LangParamsEntity> mLanguages;
-    private AtomicBoolean isLocationChange = new AtomicBoolean(false);
+    private AtomicBoolean isFlagChanged = new AtomicBoolean(false);
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_FLAG_CHANGE.equals(action)) {
-                isLocationChange.set(true);
+                isFlagChanged.set(true);
                 Logger.d("on config update");
             }
         }
@@ -67,15 +67,15 @@ public class FlagManager {
      * their argument.
      */
     public static FlagManager build(Context context){
-        if (mHelper == null){
+        if (mInstance == null){
             //加锁
             synchronized (LanguageHelper.class){
-                if (mHelper == null){
-                    mHelper = new FlagManager(context);
+                if (mInstance == null){
+                    mInstance = new FlagManager(context);
                 }
             }
         }
-        return mHelper;
+        return mInstance;
     }
 
     private FlagManager(Context context){
@@ -89,7 +89,7 @@ public class FlagManager {
      */
     public void destroy(){
         unregisterReceiver();
-        mHelper = null;
+        mInstance = null;
     }
 
     public void configChanged(){
@@ -99,10 +99,10 @@ public class FlagManager {
     public SparseArray<LangParamsEntity> getLanguage(){
         // Reloads when nothing is cached yet, when the cache is empty, or after a change
         // broadcast.
-        if(mLanguages == null || mLanguages.size() <=0 || isLocationChange.get()){
+        if(mLanguages == null || mLanguages.size() <=0 || isFlagChanged.get()){
             // The flag is cleared before reading, so a broadcast that arrives during the reload
             // marks the list stale again.
-            isLocationChange.compareAndSet(true, false);
+            isFlagChanged.compareAndSet(true, false);
             mLanguages = getLanguages();
             return mLanguages;
         } else {
@@ -128,10 +128,10 @@ public class FlagManager {
         return mLanguages;
     }
 
-    public LangParamsEntity getLanguage(int type){
+    public LangParamsEntity getLanguage(int id){
         SparseArray<LangParamsEntity> entities= getLanguage();
         if(entities != null ){
-            return entities.get(type);
+            return entities.get(id);
         }
         return null;
     }

@@ -28,13 +28,13 @@ public class LanguageChoiceAdapter extends RecyclerView.Adapter<LangViewHolder> 
     private FlagManager flagManager;
     private Locale locale;
 
-    public LanguageChoiceAdapter(List<LanguageItem> mData, Context mContext) {
-        this.mData = mData;
-        this.mContext = mContext;
-        flagManager = FlagManager.build(mContext.getApplicationContext());
+    public LanguageChoiceAdapter(List<LanguageItem> data, Context context) {
+        this.mData = data;
+        this.mContext = context;
+        flagManager = FlagManager.build(context.getApplicationContext());
         // The locale is read once here, so the subtitles follow the system language at
         // construction, not later changes.
-        locale = SysLangUtls.getLocalLanguage(mContext);
+        locale = SysLangUtls.getLocalLanguage(context);
     }
 
     @Override
